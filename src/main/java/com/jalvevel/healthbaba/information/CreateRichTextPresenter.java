@@ -1,0 +1,399 @@
+package com.jalvevel.healthbaba.information;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.d_2;
+import b.e_2;
+import b.j_2;
+
+import com.umeng.analytics.MobclickAgent;
+import com.jalvevel.healthbaba.R;
+import com.jalvevel.healthbaba.information.data.MedicineInfoDataSource;
+import com.jalvevel.healthbaba.information.data.MedicineInfoRepository;
+import com.jalvevel.healthbaba.information.data.bean.CreateMedInfoReqDto;
+import com.jalvevel.healthbaba.information.data.bean.MedicineInfoLabelBean;
+import com.jalvevel.healthbaba.utils.BitmapUtils;
+import com.jalvevel.healthbaba.utils.FileUtils;
+import com.jalvevel.healthbaba.utils.ImageUtils;
+import com.jalvevel.healthbaba.utils.LogUtils;
+import com.jalvevel.healthbaba.utils.TimeUtils;
+import com.jalvevel.healthbaba.view.BackgroundTask;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 类介绍：创建图文素材
+ */
+
+public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, CreateRichTextContract.Presenter{
+    /**
+     * Presenter for creating rich-text material. It validates the input, plays back the recorded
+     * audio, and uploads cover, labels, HTML content and audio together.
+     */
+    private final CreateRichTextContract.View2 view;
+    private final MedicineInfoRepository repository;
+    private final Context context;
+    private b.j.b_2 subscriptions;
+    private MediaPlayer player;
+    private Timer timer;
+    private String imageDirectory;
+    /**
+     * Set to true on every start path and never reset to false in this class.
+     */
+    private boolean started = false;//表示播放之前语音是否已经开始播放
+
+
+    public CreateRichTextPresenter(CreateRichTextContract.View2 view,
+                                   MedicineInfoRepository repository,
+                                   Context context){
+        imageDirectory = FileUtils.ROOT_PATH + "Jalvevel/cache/head/images/";
+        this.view = view;
+        this.repository = repository;
+        this.context = context;
+        view.setPresenter(this);
+        subscriptions = new b.j.b_2();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        // Stop also releases the player and timer, so playback has to be prepared again after the
+        // screen comes back.
+        subscriptions.a();
+        releasePlayer();
+    }
+
+    @Override
+    public String formatDuration(int time) {
+        return TimeUtils.formatTime(time);
+    }
+
+    @Override
+    public void onSetBackgroundClick() {
+
+        MobclickAgent.onEvent(context, "createmebroadcast_text_cover");
+
+        view.showSetBgPage();
+    }
+
+    @Override
+    public void onRecordClick(String content,String audioPath) {
+        MobclickAgent.onEvent(context, "createmebroadcast_text_recording");
+
+        // Content is required before recording. An existing recording opens the hint instead of a
+        // new record page.
+        if(TextUtils.isEmpty(content)){
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_rich_txt_hint));
+            return;
+        }
+        if(!TextUtils.isEmpty(audioPath)){
+            view.showRecordHint(audioPath,content);
+            return;
+        }
+        view.showRecordPage(content);
+    }
+
+    @Override
+    public void onDeleteClick(String audioPath) {
+        view.showDeletePage(audioPath);
+    }
+
+
+
+    @Override
+    public void togglePlay(String audioPath) {
+        if (player != null){
+            try {
+                // This branch only runs when the player was prepared through preparePlayer but
+                // never started from here.
+                if (!started){
+                    started = true;
+                    player.start();
+                    view.updatePlayBtnBg(R.drawable.yz_create_medicine_info_pause_icon);
+                }else if (player.isPlaying()){
+                    player.pause();
+                    view.updatePlayBtnBg(R.drawable.yz_create_medicine_info_play_icon);
+                }else {
+                    player.start();
+                    view.updatePlayBtnBg(R.drawable.yz_create_medicine_info_pause_icon);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else{
+            // A null player means nothing is prepared yet, or it was released by stop or
+            // deleteAudio. preparePlayer creates a new one and prepares it synchronously.
+            preparePlayer(audioPath);
+
+            started = true;
+            player.start();
+            view.updatePlayBtnBg(R.drawable.yz_create_medicine_info_pause_icon);
+        }
+
+    }
+
+    @Override
+    public void preparePlayer(String audioPath) {
+        if (player == null){
+            player = new MediaPlayer();
+            player.setOnPreparedListener(this);
+        }
+        try {
+            // Reset lets the same player instance take a new data source after it was already
+            // prepared.
+            player.reset();
+            player.setDataSource(audioPath);
+            player.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPrepared(final MediaPlayer player) {
+        // One timer is shared across preparations. Each onPrepared call schedules one more 50 ms
+        // polling task on it.
+        if (timer == null){
+            timer = new Timer();
+        }
+        view.setAudioDuration(player.getDuration());
+        // The task runs on the Timer's own thread until releasePlayer cancels the timer.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                view.updatePlayStatus(player.getCurrentPosition());
+            }
+        },0,50);
+    }
+
+    @Override
+    public void seekTo(int progress) {
+        // A seek is only applied while audio is playing. Seeks made while paused or stopped are
+        // dropped.
+        if (player != null && player.isPlaying()){
+            player.seekTo(progress);
+            view.updatePlayStatus(progress);
+        }
+    }
+
+    @Override
+    public void onSetLabelClick() {
+        MobclickAgent.onEvent(context, "createmebroadcast_text_setlabel");
+        view.showAddLabelPage();
+    }
+
+    @Override
+    public void publish(final String cover, final List<MedicineInfoLabelBean> labels, final String title, final String content, final String audio) {
+        // The checks run in this order: cover, labels, title, content, audio. Only the first
+        // missing field is reported.
+        if (TextUtils.isEmpty(cover)){
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_cover_hint));
+            return;
+        }
+        if (labels == null || (labels != null && labels.size() == 0)){
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_label_hint));
+            return;
+        }
+        // title must not be null. A title made only of whitespace counts as missing.
+        if (TextUtils.isEmpty(title.trim())){
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_title_hint));
+            return;
+        }
+        if (TextUtils.isEmpty(content)){
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_rich_txt_hint));
+            return;
+        }
+        if (TextUtils.isEmpty(audio)){
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_lost_audio_hint));
+            return;
+        }
+
+        // The DTO is built inside this call, including writing files and compressing the image.
+        // The upload itself is started from onNext.
+        d_2.a(new d_2.a_2<CreateMedInfoReqDto>() {
+            @Override
+            public void call(j_2<? super CreateMedInfoReqDto> subscriber) {
+                LogUtils.d("TAG", "call : ");
+                CreateMedInfoReqDto dto = new CreateMedInfoReqDto();
+
+                // Tag ids keep the order of the labels list.
+                Long[] tagIds = new Long[labels.size()];
+                for (int i = 0;i < labels.size();i ++){
+                    tagIds[i] = labels.get(i).getTagId();
+                }
+                dto.setTagIds(tagIds);
+                dto.setTitle(title.trim());
+                org.b.c.g document = org.b.a_2.a(content);
+
+                // strip everything from "link_id" onwards in each link
+                for (org.b.c.i link : document.g("a[href]")){
+                    String href = link.d("href");
+                    LogUtils.d("TAG", "url in jsoup = " + href);
+                    if (href.contains("link_id")){
+                        link.b("href",href.substring(0,href.indexOf("link_id")));
+                    }
+                }
+                dto.setContent(document.toString());
+
+                // A cover starting with "file" is written to the image cache first. Any other
+                // cover string is passed straight to compressImage.
+                if (cover.startsWith("file")){
+                    // The file name comes from the current timestamp, so two covers saved with the
+                    // same timestamp share one file.
+                    String filename = TimeUtils.getTimeStamp() + ".jpg";
+                    File dirFile = new File(imageDirectory);
+                    if(!dirFile.exists()){
+                        dirFile.mkdirs();
+                    }
+                    File imageFile = new File(imageDirectory, filename);
+                    try {
+                        if(!imageFile.exists()){
+                            imageFile.createNewFile();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        // The first 22 characters of cover are dropped. A shorter string throws
+                        // here, the exception is caught below, and the file is left as created.
+                        Bitmap bitmap = BitmapUtils.getBitmap(context,cover.substring
+                                (22));
+                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                        bos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    String imagePath = imageFile.getAbsolutePath();
+
+                    dto.setThumb(ImageUtils.compressImage(imagePath));
+                }else {
+                    dto.setThumb(ImageUtils.compressImage(cover));
+                }
+
+                dto.setAudio(new File(audio));
+                subscriber.onNext(dto);
+                subscriber.onCompleted();
+            }
+        }).b(b.h.a_2.a()).a(b.a.b.a_2.a()).a(new e_2<CreateMedInfoReqDto>() {
+            @Override
+            public void onNext(CreateMedInfoReqDto dto) {
+                LogUtils.d("TAG", "onNext : ");
+                subscriptions.a(repository.createMedicineInfo(context, dto, new MedicineInfoDataSource.CreateMedInfoCallback() {
+                    @Override
+                    public void onSuccess() {
+                        // The local recording is deleted only after a successful upload. A failed
+                        // upload keeps it so the user can retry.
+                        File audioFile = new File(audio);
+                        FileUtils.deleteFile(audioFile);
+                        view.showPublishSuccessPage();
+                    }
+
+                    @Override
+                    public void onFail(String errorMsg) {
+                        view.showErrorMsg(errorMsg);
+                    }
+
+                    @Override
+                    public void onError() {
+
+                    }
+                }));
+            }
+
+            @Override
+            public void onCompleted() {
+                LogUtils.d("TAG", "onCompleted : ");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                // Failures while building the DTO end here and are only logged. The view is not
+                // told.
+                LogUtils.d("TAG", "onError : " + e.getCause());
+            }
+        });
+    }
+
+    @Override
+    public int getNonEmptyVisibility(String audioPath) {
+        return !TextUtils.isEmpty(audioPath) ? View.VISIBLE : View.GONE;
+    }
+
+    @Override
+    public int getEmptyVisibility(String audioPath) {
+        return TextUtils.isEmpty(audioPath) ? View.VISIBLE : View.GONE;
+    }
+
+    @Override
+    public void onEditClick(String content) {
+        MobclickAgent.onEvent(context, "createmebroadcast_text_edit");
+        view.showEditContentPage(content);
+    }
+
+    @Override
+    public void deleteAudio(final String audioPath) {
+        new BackgroundTask<Boolean>(){
+
+            @Override
+            protected Boolean runInBackground() {
+                // Always reports true, whether or not a file was actually removed.
+                return deleteFile();
+            }
+
+            protected Boolean deleteFile() {
+                if (!TextUtils.isEmpty(audioPath)){
+                    FileUtils.deleteFileByPath(audioPath);
+                }
+                return true;
+            }
+
+            @Override
+            protected void onResult(Boolean aBoolean) {
+                onDeleted(aBoolean);
+            }
+
+            protected void onDeleted(Boolean aBoolean) {
+                // Releasing after the delete means the player does not keep holding the removed
+                // file.
+                releasePlayer();
+                view.showDeleteAudioSuccessPage();
+            }
+        }.start();
+    }
+
+    /**
+     * Cancels the timer before the player is released, so no polling task reads a released player
+     * afterwards.
+     */
+    private void releasePlayer(){
+        if (timer != null){
+            timer.cancel();
+            timer = null;
+        }
+
+        if (player != null){
+            player.stop();
+            player.release();
+            player = null;
+        }
+    }
+}

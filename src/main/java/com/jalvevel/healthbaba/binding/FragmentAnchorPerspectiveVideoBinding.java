@@ -535,6 +535,25 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
    }
 
    /**
+    * Sets a variable by the id that its setter passes to notifyPropertyChanged.
+    */
+   @Override
+   @SuppressWarnings("unchecked")
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      switch(variableId) {
+      case 22: this.setLiveDetail((LiveHomePageResDto)variable); return true;
+      case 29: this.setRelatedLives((List<InformationDetailHisRelativeLiveResDto>)variable); return true;
+      case 30: this.setHistoryLives((List<InformationDetailHisRelativeLiveResDto>)variable); return true;
+      case 73: this.setPresenter((LiveAnchorHandler)variable); return true;
+      case 76: this.setInputText((String)variable); return true;
+      case 84: this.setSelectedId((Long)variable); return true;
+      case 91: this.setSeekPosition((Integer)variable); return true;
+      case 99: this.setRoomId((Long)variable); return true;
+      default: return false;
+      }
+   }
+
+   /**
     * No observable fields are tracked. Changes made inside liveDetail or inside the lists
     * therefore refresh nothing; the caller must pass the value to its setter again.
     */

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.d_2;
-import b.e_2;
-import b.j_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.healthbaba.R;
@@ -43,7 +43,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
     private final CreateRichTextContract.View2 view;
     private final MedicineInfoRepository repository;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private MediaPlayer player;
     private Timer timer;
     private String imageDirectory;
@@ -61,7 +61,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
     public void stop() {
         // Stop also releases the player and timer, so playback has to be prepared again after the
         // screen comes back.
-        subscriptions.a();
+        subscriptions.clear();
         releasePlayer();
     }
 
@@ -224,9 +224,9 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
 
         // The DTO is built inside this call, including writing files and compressing the image.
         // The upload itself is started from onNext.
-        d_2.a(new d_2.a_2<CreateMedInfoReqDto>() {
+        Observable.create(new Observable.OnSubscribe<CreateMedInfoReqDto>() {
             @Override
-            public void call(j_2<? super CreateMedInfoReqDto> subscriber) {
+            public void call(Subscriber<? super CreateMedInfoReqDto> subscriber) {
                 LogUtils.d("TAG", "call : ");
                 CreateMedInfoReqDto dto = new CreateMedInfoReqDto();
 
@@ -237,14 +237,14 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
                 }
                 dto.setTagIds(tagIds);
                 dto.setTitle(title.trim());
-                org.b.c.g document = org.b.a_2.a(content);
+                org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(content);
 
                 // strip everything from "link_id" onwards in each link
-                for (org.b.c.i link : document.g("a[href]")){
-                    String href = link.d("href");
+                for (org.jsoup.nodes.Element link : document.select("a[href]")){
+                    String href = link.attr("href");
                     LogUtils.d("TAG", "url in jsoup = " + href);
                     if (href.contains("link_id")){
-                        link.b("href",href.substring(0,href.indexOf("link_id")));
+                        link.attr("href",href.substring(0,href.indexOf("link_id")));
                     }
                 }
                 dto.setContent(document.toString());
@@ -292,11 +292,11 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
                 subscriber.onNext(dto);
                 subscriber.onCompleted();
             }
-        }).b(b.h.a_2.a()).a(b.a.b.a_2.a()).a(new e_2<CreateMedInfoReqDto>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<CreateMedInfoReqDto>() {
             @Override
             public void onNext(CreateMedInfoReqDto dto) {
                 LogUtils.d("TAG", "onNext : ");
-                subscriptions.a(repository.createMedicineInfo(context, dto, new MedicineInfoDataSource.CreateMedInfoCallback() {
+                subscriptions.add(repository.createMedicineInfo(context, dto, new MedicineInfoDataSource.CreateMedInfoCallback() {
                     @Override
                     public void onSuccess() {
                         // The local recording is deleted only after a successful upload. A failed

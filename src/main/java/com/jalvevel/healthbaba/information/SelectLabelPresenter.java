@@ -24,7 +24,7 @@ public class SelectLabelPresenter implements SelectLabelContract.Presenter{
     private final SelectLabelContract.View2 view;
     private final MedicineInfoRepository repository;
     private final Context context;
-    private b.j.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private List<MedicineInfoLabelBean> labels = new ArrayList<>();
     private List<MedicineInfoLabelBean> chosenLabels = new ArrayList<>();
     public SelectLabelPresenter(SelectLabelContract.View2 view,
@@ -34,7 +34,7 @@ public class SelectLabelPresenter implements SelectLabelContract.Presenter{
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscriptions = new b.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SelectLabelPresenter implements SelectLabelContract.Presenter{
 
     @Override
     public void stop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SelectLabelPresenter implements SelectLabelContract.Presenter{
         // The list is emptied before the request is sent, so the old labels are gone even if the
         // request fails.
         labels.clear();
-        subscriptions.a(repository.getLabels(context, new MedicineInfoDataSource.LoadLabelsCallback() {
+        subscriptions.add(repository.getLabels(context, new MedicineInfoDataSource.LoadLabelsCallback() {
             @Override
             public void onSuccess(List<MedicineInfoLabelBean> labelBeanList) {
                 // A null list and an empty list are treated the same and both show the empty page.

@@ -1,0 +1,7 @@
+package com.jalvevel.healthbaba.base;
+
+public interface BasePresenter {
+    void start();
+
+    void stop();
+}

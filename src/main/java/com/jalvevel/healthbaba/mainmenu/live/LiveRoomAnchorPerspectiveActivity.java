@@ -6,7 +6,11 @@ import android.view.View;
 
 import com.jalvevel.healthbaba.R;
 import com.jalvevel.healthbaba.binding.FragmentAnchorPerspectiveVideoBinding;
+import com.jalvevel.healthbaba.mainmenu.data.LiveApi;
+import com.jalvevel.healthbaba.mainmenu.data.bean.LiveHomePageResDto;
 import com.jalvevel.healthbaba.mainmenu.live.p.LiveAnchorHandler;
+import com.jalvevel.healthbaba.netcommon.ApiClient;
+import com.jalvevel.healthbaba.netcommon.ApiObserver;
 
 /**
  * The anchor's view of a live room, opened with the live's id under LIVE_ID.
@@ -28,6 +32,44 @@ public class LiveRoomAnchorPerspectiveActivity extends Activity {
         loadLive();
     }
 
+    public long getLiveId() {
+        return liveId;
+    }
+
+    public FragmentAnchorPerspectiveVideoBinding getBinding() {
+        return binding;
+    }
+
+    /**
+     * Loads the live from the server and shows it, or shows the failure with its reload view.
+     */
     public void loadLive() {
+        ApiObserver.subscribe(ApiClient.create(LiveApi.class).getLive(liveId), new ApiObserver<LiveHomePageResDto>() {
+            @Override
+            protected void onSuccess(LiveHomePageResDto data) {
+                binding.exceptionLayout.showContent();
+                showLive(data);
+            }
+
+            @Override
+            protected void onFail(String message) {
+                binding.exceptionLayout.showFailure(message);
+            }
+
+            @Override
+            protected void onError() {
+                binding.exceptionLayout.showFailure(getString(R.string.network_error_txt));
+            }
+        });
+    }
+
+    /**
+     * Binds a live as the server gave it, with its room and its related and earlier lives.
+     */
+    public void showLive(LiveHomePageResDto live) {
+        binding.setLiveDetail(live);
+        binding.setRoomId(live.getRoomId());
+        binding.setRelatedLives(live.getRelatedLives());
+        binding.setHistoryLives(live.getHistoryLives());
     }
 }

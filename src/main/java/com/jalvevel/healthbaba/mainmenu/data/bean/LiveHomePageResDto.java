@@ -1,5 +1,9 @@
 package com.jalvevel.healthbaba.mainmenu.data.bean;
 
+import com.jalvevel.healthbaba.information.data.bean.InformationDetailHisRelativeLiveResDto;
+
+import java.util.List;
+
 /**
  * A live's page as the server gives it.
  */
@@ -23,6 +27,9 @@ public class LiveHomePageResDto {
     private String avatar;
     private Long albumId;
     private String albumName;
+    private Long roomId;
+    private List<InformationDetailHisRelativeLiveResDto> relatedLives;
+    private List<InformationDetailHisRelativeLiveResDto> historyLives;
 
     public Long getLiveId() {
         return liveId;
@@ -98,5 +105,20 @@ public class LiveHomePageResDto {
 
     public String getAlbumName() {
         return albumName;
+    }
+
+    /**
+     * The anchor's room while the live has one, else null.
+     */
+    public Long getRoomId() {
+        return roomId;
+    }
+
+    public List<InformationDetailHisRelativeLiveResDto> getRelatedLives() {
+        return relatedLives;
+    }
+
+    public List<InformationDetailHisRelativeLiveResDto> getHistoryLives() {
+        return historyLives;
     }
 }

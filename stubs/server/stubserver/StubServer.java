@@ -28,6 +28,7 @@ public class StubServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", StubServer::serveFile);
+        MaterialRoutes.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;

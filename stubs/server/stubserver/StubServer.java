@@ -29,6 +29,7 @@ public class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/files/", StubServer::serveFile);
         LiveRoutes.register(server);
+        MaterialRoutes.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;

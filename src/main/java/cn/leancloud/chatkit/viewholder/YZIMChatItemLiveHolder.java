@@ -79,9 +79,11 @@ public class YZIMChatItemLiveHolder extends LCIMChatItemHolder {
             mLiveTitleTv.setText(resDto.getName());
             if (resDto.getPrice().startsWith("0")){
                 String defaultStr = context.getResources().getString(R.string.free_txt);
+                mLivePriceTv.setText(defaultStr);
+            }else {
+                // The price string is shown as received after the ￥ sign, with no number formatting.
+                mLivePriceTv.setText("￥"+ resDto.getPrice());
             }
-            // The price string is shown as received after the ￥ sign, with no number formatting.
-            mLivePriceTv.setText("￥"+ resDto.getPrice());
             mLiveTimeTv.setText(DateUtils.formatDate(resDto.getStartTime()));
             // The listener is replaced on every bind and captures this message's resDto, so a
             // click opens the live that was bound last.

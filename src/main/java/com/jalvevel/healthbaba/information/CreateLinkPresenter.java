@@ -173,6 +173,7 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_audio_fail_hint));
         }
     }
 
@@ -188,7 +189,12 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                view.updatePlayStatus(player.getCurrentPosition());
+                // releasePlayer holds the same lock, so a released player is never read.
+                synchronized (CreateLinkPresenter.this) {
+                    if (player == CreateLinkPresenter.this.player) {
+                        view.updatePlayStatus(player.getCurrentPosition());
+                    }
+                }
             }
         },0,50);
     }
@@ -271,15 +277,20 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
 
                     try {
                         // The first 22 characters of cover are dropped. A shorter string throws
-                        // here and is caught below.
+                        // here, and the failure is caught below and ends the publish.
                         Bitmap bitmap = BitmapUtils.getBitmap(context,cover.substring
                                 (22));
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     }
 
                     String imagePath = imageFile.getAbsolutePath();
@@ -314,7 +325,7 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
 
                     @Override
                     public void onError() {
-
+                        view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_publish_fail_hint));
                     }
                 }));
             }
@@ -327,8 +338,9 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // Failures while building the DTO are only logged. The view is not told.
+                // Failures while building the DTO are logged and shown; nothing is uploaded.
                 LogUtils.d("TAG", "onError : " + e.getCause());
+                view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_publish_fail_hint));
             }
         });
     }
@@ -374,10 +386,10 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
     }
 
     /**
-     * Cancels the timer before the player is released, so no polling task reads a released player
-     * afterwards.
+     * Cancels the timer and releases the player under the lock that the polling task takes, so no
+     * polling task reads a released player afterwards.
      */
-    private void releasePlayer(){
+    private synchronized void releasePlayer(){
         if (timer != null){
             timer.cancel();
             timer = null;

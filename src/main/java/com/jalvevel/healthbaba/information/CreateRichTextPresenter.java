@@ -160,6 +160,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_audio_fail_hint));
         }
     }
 
@@ -175,7 +176,12 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                view.updatePlayStatus(player.getCurrentPosition());
+                // releasePlayer holds the same lock, so a released player is never read.
+                synchronized (CreateRichTextPresenter.this) {
+                    if (player == CreateRichTextPresenter.this.player) {
+                        view.updatePlayStatus(player.getCurrentPosition());
+                    }
+                }
             }
         },0,50);
     }
@@ -270,15 +276,20 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
 
                     try {
                         // The first 22 characters of cover are dropped. A shorter string throws
-                        // here, the exception is caught below, and the file is left as created.
+                        // here, and the failure is caught below and ends the publish.
                         Bitmap bitmap = BitmapUtils.getBitmap(context,cover.substring
                                 (22));
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     }
 
                     String imagePath = imageFile.getAbsolutePath();
@@ -313,7 +324,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
 
                     @Override
                     public void onError() {
-
+                        view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_publish_fail_hint));
                     }
                 }));
             }
@@ -326,9 +337,10 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // Failures while building the DTO end here and are only logged. The view is not
-                // told.
+                // Failures while building the DTO end here; they are logged and shown, and
+                // nothing is uploaded.
                 LogUtils.d("TAG", "onError : " + e.getCause());
+                view.showErrorMsg(context.getString(R.string.yz_create_medicine_info_publish_fail_hint));
             }
         });
     }
@@ -381,10 +393,10 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
     }
 
     /**
-     * Cancels the timer before the player is released, so no polling task reads a released player
-     * afterwards.
+     * Cancels the timer and releases the player under the lock that the polling task takes, so no
+     * polling task reads a released player afterwards.
      */
-    private void releasePlayer(){
+    private synchronized void releasePlayer(){
         if (timer != null){
             timer.cancel();
             timer = null;

@@ -5,7 +5,7 @@ import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.ViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -44,7 +44,7 @@ import java.util.List;
  * are sums of these bits, so adding a variable means giving it a new bit and adding that bit to
  * every mask whose views depend on it.
  */
-public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding implements OnClickListener.Listener {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
@@ -254,11 +254,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
          @Override
          public void onChange() {
             String inputTextVal = TextViewBindingAdapter.getTextString(FragmentAnchorPerspectiveVideoBinding.this.inputEt);
-            String inputTextOldVal = FragmentAnchorPerspectiveVideoBinding.this.inputText;
-            if(FragmentAnchorPerspectiveVideoBinding.this != null) {
-               FragmentAnchorPerspectiveVideoBinding.this.setInputText(inputTextVal);
-            }
-
+            FragmentAnchorPerspectiveVideoBinding.this.setInputText(inputTextVal);
          }
       };
       // All bits are set while the views are still being looked up. invalidateAll below narrows
@@ -272,25 +268,25 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
       this.followButton = (Button)bindings[23];
       // Tags are cleared once the view is captured, because the layout used them only to locate
       // bound views.
-      this.followButton.setTag((Object)null);
+      this.followButton.setTag(null);
       this.bottomLayout = (FrameLayout)bindings[69];
       this.backLayout = (LinearLayout)bindings[2];
-      this.backLayout.setTag((Object)null);
+      this.backLayout.setTag(null);
       this.audioDurationTv = (TextView)bindings[54];
       this.playIv = (ImageView)bindings[51];
       this.playLayout = (LinearLayout)bindings[50];
       this.playProgressTv = (TextView)bindings[52];
       this.rewardIcon = (ImageView)bindings[5];
-      this.rewardIcon.setTag((Object)null);
+      this.rewardIcon.setTag(null);
       this.multiSpeedIv = (ImageView)bindings[56];
       this.speedLayout = (LinearLayout)bindings[7];
-      this.speedLayout.setTag((Object)null);
+      this.speedLayout.setTag(null);
       this.scrollLayout = (NestedScrollView)bindings[61];
       this.seekPlay = (SeekBar)bindings[53];
       this.subscribeLayout = (LinearLayout)bindings[3];
-      this.subscribeLayout.setTag((Object)null);
+      this.subscribeLayout.setTag(null);
       this.collectIv = (ImageView)bindings[1];
-      this.collectIv.setTag((Object)null);
+      this.collectIv.setTag(null);
       this.videoIntroduceLayout = (LinearLayout)bindings[62];
       this.videoIntroduceRb = (RadioButton)bindings[58];
       this.videoListRb = (RadioButton)bindings[59];
@@ -298,115 +294,115 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
       this.createLiveTypeArrowIv = (ImageView)bindings[66];
       this.enlistCountHintTv = (TextView)bindings[63];
       this.listenerCountTv = (TextView)bindings[12];
-      this.listenerCountTv.setTag((Object)null);
+      this.listenerCountTv.setTag(null);
       this.exceptionLayout = (SynExceptionLayout)bindings[0];
-      this.exceptionLayout.setTag((Object)null);
+      this.exceptionLayout.setTag(null);
       this.relatedLivesRv = (RecyclerView)bindings[39];
-      this.relatedLivesRv.setTag((Object)null);
+      this.relatedLivesRv.setTag(null);
       this.relatedLivesTitleTv = (TextView)bindings[38];
-      this.relatedLivesTitleTv.setTag((Object)null);
+      this.relatedLivesTitleTv.setTag(null);
       this.historyLivesRv = (RecyclerView)bindings[41];
-      this.historyLivesRv.setTag((Object)null);
+      this.historyLivesRv.setTag(null);
       this.historyLivesTitleTv = (TextView)bindings[40];
-      this.historyLivesTitleTv.setTag((Object)null);
+      this.historyLivesTitleTv.setTag(null);
       this.thumbIv = (ImageView)bindings[8];
-      this.thumbIv.setTag((Object)null);
+      this.thumbIv.setTag(null);
       this.shareLayout = (LinearLayout)bindings[11];
-      this.shareLayout.setTag((Object)null);
+      this.shareLayout.setTag(null);
       this.filesLayout = (LinearLayout)bindings[26];
-      this.filesLayout.setTag((Object)null);
+      this.filesLayout.setTag(null);
       this.remarkTv = (TextView)bindings[25];
-      this.remarkTv.setTag((Object)null);
+      this.remarkTv.setTag(null);
       this.nicknameTv = (TextView)bindings[22];
-      this.nicknameTv.setTag((Object)null);
+      this.nicknameTv.setTag(null);
       this.moreTv = (TextView)bindings[16];
-      this.moreTv.setTag((Object)null);
+      this.moreTv.setTag(null);
       this.moreIv = (ImageView)bindings[15];
-      this.moreIv.setTag((Object)null);
+      this.moreIv.setTag(null);
       this.outlineLayout = (LinearLayout)bindings[32];
-      this.outlineLayout.setTag((Object)null);
+      this.outlineLayout.setTag(null);
       this.favouriteBtn = (Button)bindings[45];
-      this.favouriteBtn.setTag((Object)null);
+      this.favouriteBtn.setTag(null);
       this.reportIv = (ImageView)bindings[55];
       this.giftLayout = (LinearLayout)bindings[42];
-      this.giftLayout.setTag((Object)null);
+      this.giftLayout.setTag(null);
       this.priceTv = (TextView)bindings[10];
-      this.priceTv.setTag((Object)null);
+      this.priceTv.setTag(null);
       this.buyLayout = (LinearLayout)bindings[13];
-      this.buyLayout.setTag((Object)null);
+      this.buyLayout.setTag(null);
       this.tagZeroTv = (TextView)bindings[17];
-      this.tagZeroTv.setTag((Object)null);
+      this.tagZeroTv.setTag(null);
       this.tagOneTv = (TextView)bindings[18];
-      this.tagOneTv.setTag((Object)null);
+      this.tagOneTv.setTag(null);
       this.tagTwoTv = (TextView)bindings[19];
-      this.tagTwoTv.setTag((Object)null);
+      this.tagTwoTv.setTag(null);
       this.bottomBarLayout = (LinearLayout)bindings[20];
-      this.bottomBarLayout.setTag((Object)null);
+      this.bottomBarLayout.setTag(null);
       this.focusTv = (TextView)bindings[24];
-      this.focusTv.setTag((Object)null);
+      this.focusTv.setTag(null);
       this.divider1 = (View)bindings[27];
-      this.divider1.setTag((Object)null);
+      this.divider1.setTag(null);
       this.albumLayout = (RelativeLayout)bindings[28];
-      this.albumLayout.setTag((Object)null);
+      this.albumLayout.setTag(null);
       this.albumNameTv = (TextView)bindings[29];
-      this.albumNameTv.setTag((Object)null);
+      this.albumNameTv.setTag(null);
       this.albumDivider = (View)bindings[30];
-      this.albumDivider.setTag((Object)null);
+      this.albumDivider.setTag(null);
       this.outlineTv = (TextView)bindings[31];
-      this.outlineTv.setTag((Object)null);
+      this.outlineTv.setTag(null);
       this.outlineDivider = (View)bindings[33];
-      this.outlineDivider.setTag((Object)null);
+      this.outlineDivider.setTag(null);
       this.vipLayout = (LinearLayout)bindings[34];
-      this.vipLayout.setTag((Object)null);
+      this.vipLayout.setTag(null);
       this.vipTv = (TextView)bindings[35];
-      this.vipTv.setTag((Object)null);
+      this.vipTv.setTag(null);
       this.rewardLayout = (LinearLayout)bindings[36];
-      this.rewardLayout.setTag((Object)null);
+      this.rewardLayout.setTag(null);
       this.rewardDivider = (View)bindings[37];
-      this.rewardDivider.setTag((Object)null);
+      this.rewardDivider.setTag(null);
       this.inputLayout = (LinearLayout)bindings[4];
-      this.inputLayout.setTag((Object)null);
+      this.inputLayout.setTag(null);
       this.inputEt = (EditText)bindings[43];
-      this.inputEt.setTag((Object)null);
+      this.inputEt.setTag(null);
       this.sendBtn = (Button)bindings[44];
-      this.sendBtn.setTag((Object)null);
+      this.sendBtn.setTag(null);
       this.liveNameTv = (TextView)bindings[9];
-      this.liveNameTv.setTag((Object)null);
+      this.liveNameTv.setTag(null);
       this.liveLayout = (LinearLayout)bindings[46];
-      this.liveLayout.setTag((Object)null);
+      this.liveLayout.setTag(null);
       this.purchaseHintTv = (TextView)bindings[67];
       this.radioGroup = (RadioGroup)bindings[57];
       this.rewardCountHintTv = (TextView)bindings[64];
       this.rewardCountTv = (TextView)bindings[14];
-      this.rewardCountTv.setTag((Object)null);
+      this.rewardCountTv.setTag(null);
       this.rootLayout = (RelativeLayout)bindings[47];
       this.collectCb = (CheckBox)bindings[6];
-      this.collectCb.setTag((Object)null);
+      this.collectCb.setTag(null);
       this.titleDividerView = (View)bindings[60];
       this.avatarIv = (ImageView)bindings[21];
-      this.avatarIv.setTag((Object)null);
+      this.avatarIv.setTag(null);
       this.videoPlayerView = (VideoPlayerView)bindings[49];
       this.videoLayout = (RelativeLayout)bindings[48];
       // Marks the root with this binding so the same layout is not bound twice.
       this.setRootTag(root);
-      // Each listener carries a source id that a(int, View) switches on. The id, not the field
-      // name, decides which presenter method runs.
-      this.avatarClickListener = new a_2(this, 11);
-      this.followClickListener = new a_2(this, 12);
-      this.moreClickListener = new a_2(this, 10);
-      this.favouriteClickListener = new a_2(this, 15);
-      this.subscribeClickListener = new a_2(this, 3);
-      this.shareClickListener = new a_2(this, 4);
-      this.reloadClickListener = new a_2(this, 16);
-      this.albumClickListener = new a_2(this, 13);
-      this.collectClickListener = new a_2(this, 1);
-      this.backClickListener = new a_2(this, 2);
-      this.sendClickListener = new a_2(this, 14);
-      this.reserveClickListener = new a_2(this, 7);
-      this.buyClickListener = new a_2(this, 8);
-      this.collectCheckListener = new a_2(this, 5);
-      this.speedClickListener = new a_2(this, 6);
-      this.moreIvClickListener = new a_2(this, 9);
+      // Each listener carries a source id that _internalCallbackOnClick switches on. The id, not the
+      // field name, decides which presenter method runs.
+      this.avatarClickListener = new OnClickListener(this, 11);
+      this.followClickListener = new OnClickListener(this, 12);
+      this.moreClickListener = new OnClickListener(this, 10);
+      this.favouriteClickListener = new OnClickListener(this, 15);
+      this.subscribeClickListener = new OnClickListener(this, 3);
+      this.shareClickListener = new OnClickListener(this, 4);
+      this.reloadClickListener = new OnClickListener(this, 16);
+      this.albumClickListener = new OnClickListener(this, 13);
+      this.collectClickListener = new OnClickListener(this, 1);
+      this.backClickListener = new OnClickListener(this, 2);
+      this.sendClickListener = new OnClickListener(this, 14);
+      this.reserveClickListener = new OnClickListener(this, 7);
+      this.buyClickListener = new OnClickListener(this, 8);
+      this.collectCheckListener = new OnClickListener(this, 5);
+      this.speedClickListener = new OnClickListener(this, 6);
+      this.moreIvClickListener = new OnClickListener(this, 9);
       // Must come after every listener field is assigned, because the first pass attaches them
       // under bit 256.
       this.invalidateAll();
@@ -749,8 +745,8 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
                }
             }
 
-            // 8 is View.GONE. A null or empty album name hides both the album row and its divider.
-            albumVisibility = albumNameEmpty ? 8 : 0;
+            // A null or empty album name hides both the album row and its divider.
+            albumVisibility = albumNameEmpty ? View.GONE : View.VISIBLE;
          } else {
             listenerCountStr = null;
             albumVisibility = 0;
@@ -902,9 +898,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
          this.moreIv.setOnClickListener(this.moreIvClickListener);
          this.favouriteBtn.setOnClickListener(this.favouriteClickListener);
          this.albumLayout.setOnClickListener(this.albumClickListener);
-         TextViewBindingAdapter.setTextWatcher(this.inputEt, (TextViewBindingAdapter.BeforeTextChanged)null,
-               (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null,
-               this.inputChangeListener);
+         TextViewBindingAdapter.setTextWatcher(this.inputEt, null, null, null, this.inputChangeListener);
          this.sendBtn.setOnClickListener(this.sendClickListener);
          this.liveLayout.setOnClickListener(this.reloadClickListener);
          this.collectCb.setOnClickListener(this.collectCheckListener);
@@ -971,7 +965,7 @@ public class FragmentAnchorPerspectiveVideoBinding extends ViewDataBinding imple
     * runs. A null presenter makes every click a no-op.
     */
    @Override
-   public final void a(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       switch(sourceId) {
       // Cases that read fields of liveDetail skip the call when liveDetail is null. Cases 3, 9 and
       // 10 instead pass a possibly null liveDetail on to the presenter.

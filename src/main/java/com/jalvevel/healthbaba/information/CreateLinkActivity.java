@@ -10,7 +10,7 @@ import com.jalvevel.healthbaba.information.data.MedicineInfoRepository;
 /**
  * 类介绍：创建外链素材页面.
  */
-public class CreateLinkActivity extends CreateMaterialActivity implements CreateLinkContract.View2 {
+public class CreateLinkActivity extends CreateMaterialActivity implements CreateLinkContract.View {
     private CreateLinkContract.Presenter presenter;
     private TextView urlView;
 

@@ -14,7 +14,7 @@ public interface CreateLinkContract {
     /**
      * View side of the external-link create screen. Its methods are called by CreateLinkPresenter.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showSetBgPage();
 

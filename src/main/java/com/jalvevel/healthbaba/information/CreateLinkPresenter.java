@@ -9,6 +9,9 @@ import android.view.View;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.healthbaba.R;
@@ -42,10 +45,10 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
      * Presenter for creating link material. It checks the link, plays back the recorded audio, and
      * uploads cover, labels, the URL and audio together.
      */
-    private final CreateLinkContract.View2 view;
+    private final CreateLinkContract.View view;
     private final MedicineInfoRepository repository;
     private final Context context;
-    private rx.subscriptions.CompositeSubscription subscriptions;
+    private CompositeSubscription subscriptions;
     private MediaPlayer player;
     private Timer timer;
     private String imageDirectory;
@@ -55,13 +58,13 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
     private boolean started = false;//表示播放之前语音是否已经开始播放
 
 
-    public CreateLinkPresenter(CreateLinkContract.View2 view, MedicineInfoRepository repository, Context context){
+    public CreateLinkPresenter(CreateLinkContract.View view, MedicineInfoRepository repository, Context context){
         imageDirectory = FileUtils.ROOT_PATH + "Jalvevel/cache/head/images/";
         this.view = view;
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscriptions = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -304,7 +307,7 @@ public class CreateLinkPresenter implements MediaPlayer.OnPreparedListener, Crea
                 subscriber.onNext(dto);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<CreateMedInfoReqDto>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CreateMedInfoReqDto>() {
             @Override
             public void onNext(CreateMedInfoReqDto dto) {
                 LogUtils.d("TAG", "onNext : ");

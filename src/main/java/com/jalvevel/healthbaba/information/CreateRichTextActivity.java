@@ -12,7 +12,7 @@ import com.jalvevel.healthbaba.information.data.MedicineInfoRepository;
 /**
  * 类介绍：创建图文素材页面. The HTML content is edited on EditContentActivity and shown here.
  */
-public class CreateRichTextActivity extends CreateMaterialActivity implements CreateRichTextContract.View2 {
+public class CreateRichTextActivity extends CreateMaterialActivity implements CreateRichTextContract.View {
     private CreateRichTextContract.Presenter presenter;
     private TextView contentView;
     private String content;

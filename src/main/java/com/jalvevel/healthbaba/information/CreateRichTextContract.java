@@ -14,7 +14,7 @@ public interface CreateRichTextContract {
     /**
      * View side of the rich-text create screen. Its methods are called by CreateRichTextPresenter.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showSetBgPage();
 

@@ -6,9 +6,16 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import com.umeng.analytics.MobclickAgent;
 import com.jalvevel.healthbaba.R;
@@ -40,10 +47,10 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
      * Presenter for creating rich-text material. It validates the input, plays back the recorded
      * audio, and uploads cover, labels, HTML content and audio together.
      */
-    private final CreateRichTextContract.View2 view;
+    private final CreateRichTextContract.View view;
     private final MedicineInfoRepository repository;
     private final Context context;
-    private rx.subscriptions.CompositeSubscription subscriptions;
+    private CompositeSubscription subscriptions;
     private MediaPlayer player;
     private Timer timer;
     private String imageDirectory;
@@ -53,7 +60,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
     private boolean started = false;//表示播放之前语音是否已经开始播放
 
 
-    public CreateRichTextPresenter(CreateRichTextContract.View2 view,
+    public CreateRichTextPresenter(CreateRichTextContract.View view,
                                    MedicineInfoRepository repository,
                                    Context context){
         imageDirectory = FileUtils.ROOT_PATH + "Jalvevel/cache/head/images/";
@@ -61,7 +68,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscriptions = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -243,10 +250,10 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
                 }
                 dto.setTagIds(tagIds);
                 dto.setTitle(title.trim());
-                org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(content);
+                Document document = Jsoup.parse(content);
 
                 // strip everything from "link_id" onwards in each link
-                for (org.jsoup.nodes.Element link : document.select("a[href]")){
+                for (Element link : document.select("a[href]")){
                     String href = link.attr("href");
                     LogUtils.d("TAG", "url in jsoup = " + href);
                     if (href.contains("link_id")){
@@ -303,7 +310,7 @@ public class CreateRichTextPresenter implements MediaPlayer.OnPreparedListener, 
                 subscriber.onNext(dto);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<CreateMedInfoReqDto>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CreateMedInfoReqDto>() {
             @Override
             public void onNext(CreateMedInfoReqDto dto) {
                 LogUtils.d("TAG", "onNext : ");

@@ -16,7 +16,7 @@ import com.jalvevel.healthbaba.utils.TimeUtils;
  * 类介绍：录音页面. Shows the link or content (EXTRA_TEXT) to be read, records it, and hands the
  * file's path back under EXTRA_AUDIO.
  */
-public class RecordActivity extends Activity implements RecordContract.View2, View.OnClickListener {
+public class RecordActivity extends Activity implements RecordContract.View, View.OnClickListener {
     public static final String EXTRA_TEXT = "text";
     public static final String EXTRA_AUDIO = "audioPath";
     static final long MAX = 10 * 60 * 1000L;

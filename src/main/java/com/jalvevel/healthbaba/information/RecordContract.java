@@ -11,7 +11,7 @@ public interface RecordContract {
     /**
      * View side of the recording screen.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showRecordSuccessPage(String fileName);
 

@@ -16,7 +16,7 @@ import java.io.File;
  * it and gives the file.
  */
 public class RecordPresenter implements RecordContract.Presenter {
-    private final RecordContract.View2 view;
+    private final RecordContract.View view;
     private final String audioDirectory;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaRecorder recorder;
@@ -36,7 +36,7 @@ public class RecordPresenter implements RecordContract.Presenter {
         }
     };
 
-    public RecordPresenter(RecordContract.View2 view) {
+    public RecordPresenter(RecordContract.View view) {
         audioDirectory = FileUtils.ROOT_PATH + "Jalvevel/cache/audio/";
         this.view = view;
         view.setPresenter(this);

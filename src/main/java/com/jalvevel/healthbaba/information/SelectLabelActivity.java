@@ -21,7 +21,7 @@ import java.util.List;
  * 类介绍：选择标签页面. Loads the labels when it opens; a tap chooses or unchooses one, confirm
  * hands the chosen labels back to the caller as JSON under EXTRA_LABELS.
  */
-public class SelectLabelActivity extends Activity implements SelectLabelContract.View2, View.OnClickListener, AdapterView.OnItemClickListener {
+public class SelectLabelActivity extends Activity implements SelectLabelContract.View, View.OnClickListener, AdapterView.OnItemClickListener {
     public static final String EXTRA_LABELS = "labels";
 
     private SelectLabelContract.Presenter presenter;

@@ -11,7 +11,7 @@ import java.util.List;
  * 类介绍：选择标签 契约类
  */
 public interface SelectLabelContract {
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showData(List<MedicineInfoLabelBean> labels);
 

@@ -8,6 +8,8 @@ import com.jalvevel.healthbaba.information.data.MedicineInfoRepository;
 import com.jalvevel.healthbaba.information.data.bean.MedicineInfoLabelBean;
 import com.jalvevel.healthbaba.utils.LogUtils;
 
+import rx.subscriptions.CompositeSubscription;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -21,20 +23,20 @@ public class SelectLabelPresenter implements SelectLabelContract.Presenter{
      * Presenter for the label picker. It keeps the loaded labels and the user's confirmed
      * selection in two separate lists.
      */
-    private final SelectLabelContract.View2 view;
+    private final SelectLabelContract.View view;
     private final MedicineInfoRepository repository;
     private final Context context;
-    private rx.subscriptions.CompositeSubscription subscriptions;
+    private CompositeSubscription subscriptions;
     private List<MedicineInfoLabelBean> labels = new ArrayList<>();
     private List<MedicineInfoLabelBean> chosenLabels = new ArrayList<>();
-    public SelectLabelPresenter(SelectLabelContract.View2 view,
+    public SelectLabelPresenter(SelectLabelContract.View view,
                                 MedicineInfoRepository repository,
                                 Context context){
         this.view = view;
         this.repository = repository;
         this.context = context;
         view.setPresenter(this);
-        subscriptions = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
